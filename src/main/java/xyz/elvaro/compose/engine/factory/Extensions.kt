@@ -22,7 +22,7 @@ infix operator fun <T : ComposableFactory> T.divAssign(block: @Composable T.() -
 
 @Composable
 infix operator fun <T : ComposableFactory> T.times(block: @Composable fuel.() -> Unit): fuel {
-    // The receiver is unused; block configures fuel instead.
+    // Wraps the receiver in a new fuel, which block configures.
     val fuel = fuel
     block(fuel)
     return fuel
